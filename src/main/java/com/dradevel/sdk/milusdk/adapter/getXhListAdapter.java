@@ -102,11 +102,11 @@ public class getXhListAdapter extends BaseAdapter {
             // modes.
             if (type == true) {
                 holder.tv_yxOrbj.setText("进入游戏");
-                holder.tv_yxOrbj.setTextColor(ResourceUtil.getColorId(context, "orange"));
+                holder.tv_yxOrbj.setTextColor(context.getResources().getColor(ResourceUtil.getColorId(context, "orange")));
                 holder.you.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_yxOrbj.setText("修改");
-                holder.tv_yxOrbj.setTextColor(ResourceUtil.getColorId(context, "darkgrey"));
+                holder.tv_yxOrbj.setTextColor(context.getResources().getColor(ResourceUtil.getColorId(context, "darkgrey")));
                 holder.you.setVisibility(View.INVISIBLE);
             }
         }

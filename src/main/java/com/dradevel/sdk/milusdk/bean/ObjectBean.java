@@ -1,0 +1,22 @@
+package com.dradevel.sdk.milusdk.bean;
+
+public class ObjectBean {
+    private String key;
+    private Object value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dradevel.sdk.milusdk.ui.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dradevel.sdk.milusdk.bean.GiftBagListInfo;
+import com.dradevel.sdk.milusdk.ui.activity.fragment.LazyLoadFragment;
+import com.dradevel.sdk.milusdk.ui.activity.interfaces.GiftBagListCallBack;
+import com.dradevel.sdk.milusdk.util.DataRequestUtil;
+
+/**
+ * 代金券: the account's vouchers.
+ */
+public class VoucherFragment extends LazyLoadFragment {
+    private ListView listView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        listView = new ListView(getActivity());
+        return listView;
+    }
+
+    @Override
+    protected void loadData() {
+        DataRequestUtil.getInstance(getActivity()).getVoucherList(new GiftBagListCallBack() {
+            @Override
+            public void getCallBack(GiftBagListInfo info) {
+                listView.setAdapter(nameAdapter(info.getList()));
+            }
+        });
+    }
+}
