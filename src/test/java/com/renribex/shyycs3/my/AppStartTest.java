@@ -25,14 +25,14 @@ public class AppStartTest extends SdkTestCase {
 
     @Test
     public void startPreloadsX5AndOpensLogin() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         assertEquals(X5CorePreLoadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         next(LoginViewActivity.class);
     }
 
     @Test
     public void speedGameReachesOnSuccess() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         MaiySDKManager.getInstance(app).SpeedGame();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("asdasd");
         assertEquals("加载成功", logs.get(logs.size() - 1).msg);

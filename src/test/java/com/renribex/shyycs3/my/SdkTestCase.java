@@ -97,12 +97,15 @@ public abstract class SdkTestCase {
         form.getChildAt(3).performClick();
     }
 
-    /** Starts the app, logs in on its login screen and picks the first sub-account. */
-    protected MainActivity startAndLogin(String account) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Starts the app; its login screen is the next activity. */
+    protected MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Logs in on the login screen that was opened and picks the first sub-account. */
+    protected void login(String account) throws Exception {
         submitLogin(next(LoginViewActivity.class), account, "123456");
         pickFirstSubAccount(next(ChooseTrumpetActivity.class));
-        return main;
     }
 
     protected void pickFirstSubAccount(ChooseTrumpetActivity choose) throws Exception {
