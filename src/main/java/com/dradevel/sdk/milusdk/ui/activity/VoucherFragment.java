@@ -1,11 +1,5 @@
 package com.dradevel.sdk.milusdk.ui.activity;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
 import com.dradevel.sdk.milusdk.bean.GiftBagListInfo;
 import com.dradevel.sdk.milusdk.ui.activity.fragment.LazyLoadFragment;
 import com.dradevel.sdk.milusdk.ui.activity.interfaces.GiftBagListCallBack;
@@ -15,13 +9,6 @@ import com.dradevel.sdk.milusdk.util.DataRequestUtil;
  * 代金券: the account's vouchers.
  */
 public class VoucherFragment extends LazyLoadFragment {
-    private ListView listView;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = new ListView(getActivity());
-        return listView;
-    }
 
     @Override
     protected void loadData() {

@@ -1,11 +1,7 @@
 package com.dradevel.sdk.milusdk.ui.activity.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.dradevel.sdk.milusdk.bean.GiftBagListInfo;
 import com.dradevel.sdk.milusdk.ui.activity.AdWebViewActivity;
@@ -19,13 +15,6 @@ import java.util.List;
  * claim.
  */
 public class ActivityFragment extends LazyLoadFragment {
-    private ListView listView;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = new ListView(getActivity());
-        return listView;
-    }
 
     @Override
     protected void loadData() {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.dradevel.sdk.milusdk.adapter.AllGiftBagAdapter;
 import com.dradevel.sdk.milusdk.bean.GiftBagListInfo;
@@ -27,10 +26,10 @@ public class GiftBagFragment extends LazyLoadFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView listView = new ListView(getActivity());
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         adapter = new AllGiftBagAdapter(getActivity());
         listView.setAdapter(adapter);
-        return listView;
+        return view;
     }
 
     @Override

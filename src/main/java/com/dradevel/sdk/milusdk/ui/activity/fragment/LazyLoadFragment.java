@@ -2,8 +2,11 @@ package com.dradevel.sdk.milusdk.ui.activity.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.dradevel.sdk.milusdk.bean.GiftBagListInfo;
 
@@ -18,6 +21,14 @@ public abstract class LazyLoadFragment extends Fragment {
     public boolean isFirstLoad;
     public boolean isPrepared;
     public boolean isVisible;
+    protected ListView listView;
+
+    /** A list page unless the page makes its own view. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        listView = new ListView(getActivity());
+        return listView;
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
