@@ -47,7 +47,8 @@ public class StandInServer {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     /** Every behaviour report as "account:isBt" ("" for a report without a login). */
     public final List<String> behaviours = new ArrayList<>();
-    private final String[][] gifts = {{"g1", "新手礼包", "金币x1000"}, {"g2", "至尊礼包", "钻石x100"}};
+    /** id, name, content, start and end time; g2 has no validity dates. */
+    private final String[][] gifts = {{"g1", "新手礼包", "金币x1000", "1767225600", "1798761600"}, {"g2", "至尊礼包", "钻石x100", "", ""}};
     private final HttpServer server;
 
     public StandInServer(int port) throws IOException {
@@ -154,8 +155,9 @@ public class StandInServer {
             } else {
                 List<Object> list = new ArrayList<>();
                 for (String[] gift : path.equals("gift/list") ? gifts : path.equals("activity/list")
-                        ? new String[][]{{"a1", "开服活动", "充值满100元送礼包"}} : new String[][]{{"v1", "新手代金券", "满10元减2元"}}) {
-                    list.add(map("id", gift[0], "name", gift[1], "content", gift[2], "startTime", "1767225600", "endTime", "1798761600",
+                        ? new String[][]{{"a1", "开服活动", "充值满100元送礼包", "1767225600", "1798761600"}}
+                        : new String[][]{{"v1", "新手代金券", "满10元减2元", "1767225600", "1798761600"}}) {
+                    list.add(map("id", gift[0], "name", gift[1], "content", gift[2], "startTime", gift[3], "endTime", gift[4],
                             "received", account.giftKeys.containsKey(gift[0]), "giftKey", account.giftKeys.get(gift[0]),
                             "game", map("name", "神域传说", "img", map("thumb", ""))));
                 }

@@ -43,6 +43,7 @@ public class AppStartTest extends SdkTestCase {
         ServiceController<X5CorePreLoadService> controller = Robolectric.buildService(X5CorePreLoadService.class).create();
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
         assertEquals(R.mipmap.icon, notification.getSmallIcon().getResId());
+        assertEquals(app.getPackageName() + ".service", notification.getChannelId());
         assertFalse(shadowOf(controller.get()).isForegroundStopped());
         Method onHandleIntent = X5CorePreLoadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         onHandleIntent.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.renribex.shyycs3.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -100,6 +101,10 @@ public class CenterTest extends SdkTestCase {
                 return "已领取".equals(((TextView) adapter.getView(0, null, gifts).findViewById(R.id.tv_type)).getText().toString());
             }
         });
+        View claimedFromUnclaimed = adapter.getView(0, adapter.getView(1, null, gifts), gifts);
+        assertFalse(claimedFromUnclaimed.findViewById(R.id.tv_type).hasOnClickListeners());
+        View undatedFromDated = adapter.getView(1, claimedFromUnclaimed, gifts);
+        assertEquals("", ((TextView) undatedFromDated.findViewById(R.id.tv_libaoTime)).getText().toString());
         adapter.getView(0, null, gifts).findViewById(R.id.ll_libao).performClick();
         AdWebViewActivity detail = next(AdWebViewActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("isReceived", false));

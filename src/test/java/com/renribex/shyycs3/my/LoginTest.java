@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -61,6 +62,9 @@ public class LoginTest extends SdkTestCase {
         submitLogin(login, "test", "123456");
         ChooseTrumpetActivity choose = next(ChooseTrumpetActivity.class);
         pickFirstSubAccount(choose);
+        ListView subAccounts = (ListView) shadowOf(choose).getContentView();
+        TextView enter = subAccounts.getAdapter().getView(0, null, subAccounts).findViewById(R.id.tv_yxOrbj);
+        assertEquals(app.getResources().getColor(R.color.orange), enter.getCurrentTextColor());
         assertEquals("[test-1/token-test]", heard.toString());
         assertTrue(choose.isFinishing());
         assertEquals("test", SPUtils.getSharedStringData(app, "sp_key_string_username"));
@@ -105,5 +109,11 @@ public class LoginTest extends SdkTestCase {
                         && ShadowDialog.getLatestDialog().isShowing();
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
+        MaiySDKManager.getInstance(app).recycle();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertFalse("heartbeat after log out", server.behaviours.contains(":1"));
     }
 }

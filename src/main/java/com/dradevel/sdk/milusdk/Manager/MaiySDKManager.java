@@ -69,6 +69,7 @@ public class MaiySDKManager {
 	private UserNameListInfo userNameListInfo;
 	private UserInfoErrorMsg userInfoErrorMsg;
 	private TimerTask task;
+	private Timer timer;
 	private MaiySDKManager(Context context) {
 		acontext = context;
 		MaiyAppService.startService(context);
@@ -121,7 +122,7 @@ public class MaiySDKManager {
 				}
 			});
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -163,9 +164,9 @@ public class MaiySDKManager {
 	}
 	
 	/**
-	 * The timer is created at most once per instance, so a later uploadActiveTime does not
-	 * reschedule it. The first run is after 100 ms, then every uploadActiveTime seconds, e.g. 60
-	 * gives 60000 ms.
+	 * The timer is created at most once until recycle or cencel cancels it, so a later
+	 * uploadActiveTime does not reschedule it. The first run is after 100 ms, then every
+	 * uploadActiveTime seconds, e.g. 60 gives 60000 ms.
 	 */
 	private void test(final String isBt) {
 		if(task == null){
@@ -184,7 +185,7 @@ public class MaiySDKManager {
 					});
 				}
 			};
-			java.util.Timer timer = new java.util.Timer();
+			timer = new java.util.Timer();
 			timer.schedule(task, 100, Constants.uploadActiveTime*1000);
 		}
 	}
@@ -306,12 +307,12 @@ public class MaiySDKManager {
 	}
 
 	public void getPayStatus(Context context, final String orderNo, final PayStatusListener payStatusListener) {
-		if (!DataUtil.isLogin(acontext)) {
-			payStatusListener.getPayStatusError(new PayStatusErrorMsg(1001,"请先登录"));
-			return ;
-		}
 		if (payStatusListener==null) {
 			Log.e("milusdk", "payStatusListener不能为空");
+			return ;
+		}
+		if (!DataUtil.isLogin(acontext)) {
+			payStatusListener.getPayStatusError(new PayStatusErrorMsg(1001,"请先登录"));
 			return ;
 		}
 		// An empty or null order number reports 1004 without a request.
@@ -467,6 +468,10 @@ public class MaiySDKManager {
 	 */
 	public void recycle() {
 		// Unlike cencel, this also reports behaviour "0", and that result is ignored.
+		if (task != null) {
+			timer.cancel();
+			task = null;
+		}
 		DataUtil.clearData(acontext);
 		Intent intent = new Intent(acontext, MaiyAppService.class);
 		acontext.stopService(intent);
@@ -490,6 +495,10 @@ public class MaiySDKManager {
 	}
 
 	public void cencel() {
+		if (task != null) {
+			timer.cancel();
+			task = null;
+		}
 		DataUtil.clearData(acontext);
 		Intent intent = new Intent(acontext, MaiyAppService.class);
 		acontext.stopService(intent);

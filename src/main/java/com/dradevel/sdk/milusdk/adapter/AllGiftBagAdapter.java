@@ -119,6 +119,8 @@ public class AllGiftBagAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(giftbaglist.getStartTime()) && !TextUtils.isEmpty(giftbaglist.getEndTime())) {
             holder.tv_libaoTime.setText("时效：" + TimeUtil.formatData(TimeUtil.dateFormatYMD, (Long.decode(giftbaglist.getStartTime()) * 1000)) + "  至  " + TimeUtil.formatData(TimeUtil.dateFormatYMD, (Long.decode(giftbaglist.getEndTime()) * 1000)));
 
+        } else {
+            holder.tv_libaoTime.setText("");
         }
         holder.tv_libaoCenter.setText(giftbaglist.getName());
 
@@ -148,6 +150,7 @@ public class AllGiftBagAdapter extends BaseAdapter {
 
             } else {
                 holder.tv_type.setText("已领取");
+                holder.tv_type.setOnClickListener(null);
 
             }
         } else {

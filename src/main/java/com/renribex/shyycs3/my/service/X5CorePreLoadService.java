@@ -53,7 +53,7 @@ public class X5CorePreLoadService extends IntentService {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
             Notification notification = null;
-            notification = new NotificationCompat.Builder(this)
+            notification = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
                     .setOngoing(true)
                     .setSmallIcon(R.mipmap.icon)
                     .setContentTitle("启动X5")
