@@ -91,7 +91,7 @@ public class MaiySDKManager {
 			instance = new MaiySDKManager(context);
 			mHelper=new DBHelper(context);
 			mDatabase=mHelper.getWritableDatabase();
-			Api.intn(context);
+			Api.init(context);
 			activity = context;
 		}
 		SpUtil.initSharedPreferences(context);

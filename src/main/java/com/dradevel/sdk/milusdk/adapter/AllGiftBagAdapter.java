@@ -111,7 +111,7 @@ public class AllGiftBagAdapter extends BaseAdapter {
         GiftBagListInfo.giftbaglist giftbaglist = mDatas.get(position);
 
         //游戏logo
-        ImageViewUtil.GameImage(context, holder.image_game, giftbaglist.getGame().getImg().getThumb(), ResourceUtil.getMipapId(context, "youxi"));
+        ImageViewUtil.GameImage(context, holder.image_game, giftbaglist.getGame().getImg().getThumb(), ResourceUtil.getMipmapId(context, "youxi"));
 
         // Both times must be present. They are decoded as seconds and multiplied by 1000 to get
         // milliseconds, e.g. "1700000000" becomes 1700000000000. A non-numeric value makes

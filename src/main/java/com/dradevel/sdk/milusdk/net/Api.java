@@ -32,7 +32,7 @@ public class Api {
         void onResponse(JsonElement data);
     }
 
-    public static void intn(Context context) {
+    public static void init(Context context) {
         baseUrl = context.getString(ResourceUtil.getStringId(context, "api_base_url"));
         handler = new Handler(Looper.getMainLooper());
     }

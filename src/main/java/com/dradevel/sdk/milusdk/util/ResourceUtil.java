@@ -19,7 +19,7 @@ public class ResourceUtil {
         return getIdByName(context, "style", name);
     }
 
-    public static int getMipapId(Context context, String name) {
+    public static int getMipmapId(Context context, String name) {
         return getIdByName(context, "mipmap", name);
     }
 

@@ -247,11 +247,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
      */
     private void setCurrentTabChecked(boolean check,boolean check1,boolean check2,boolean check3,boolean check4) {
         if(check){
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"shouye1"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye1"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"kefu_hui_icon"));
 
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"oranges")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
@@ -262,11 +262,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
         }
         if(check1){
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"huodong1"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong1"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"kefu_hui_icon"));
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"oranges")));
             three_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
@@ -275,11 +275,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
         }
         if(check2){
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"libao1"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao1"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"kefu_hui_icon"));
 
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
@@ -288,11 +288,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
             five_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
         }
         if(check3){
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"daijj_haung_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"kefu_hui_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"daijj_haung_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"kefu_hui_icon"));
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
             three_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
@@ -300,11 +300,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
             five_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
         }
         if(check4){
-            first_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"shouye2"));
-            two_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"huodong2"));
-            three_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"libao2"));
-            four_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"daijj_hui_icon"));
-            five_radio_img.setImageResource(ResourceUtil.getMipapId(mContext,"kefu_huang_icon"));
+            first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
+            two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
+            three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
+            four_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"daijj_hui_icon"));
+            five_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"kefu_huang_icon"));
             first_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
             two_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
             three_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
