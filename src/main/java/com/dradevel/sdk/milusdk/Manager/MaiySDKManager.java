@@ -100,7 +100,8 @@ public class MaiySDKManager {
 			public void getCallBack(GetGameInfo general) {
 			}
 		});
-		// A result of 0 means the layout is not packaged; IsOffline inflates it by this name.
+		// A result of 0 means the layout is not packaged; showOfflineDialog inflates it by this
+		// name.
 		if(ResourceUtil.getLayoutId(activity, "dialog_offline") == 0){
 			Toast.makeText(acontext, "缺少“dialog_offline.xml”文件", Toast.LENGTH_LONG).show();
 		}
@@ -139,16 +140,16 @@ public class MaiySDKManager {
 	 * isOffline "0" finishes every activity in the task and ends the process; any other value only
 	 * dismisses the dialog. Back cannot close it because it is not cancelable.
 	 */
-	private void IsOffline(String offlineTips,final String isOffline) {
-		final android.app.AlertDialog customDialog = new android.app.AlertDialog.Builder(activity, ResourceUtil.getStyleId(activity,"Dialog")).create();
+	private void showOfflineDialog(String offlineTips,final String isOffline) {
+		final AlertDialog customDialog = new AlertDialog.Builder(activity, ResourceUtil.getStyleId(activity,"Dialog")).create();
 		customDialog.show();
-		View dialog = View.inflate(activity, ResourceUtil.getLayoutId(activity, "dialog_offline"), null);
-		customDialog.getWindow().setContentView(dialog);
+		View view = View.inflate(activity, ResourceUtil.getLayoutId(activity, "dialog_offline"), null);
+		customDialog.getWindow().setContentView(view);
 		customDialog.setCancelable(false);
 		// 310 dp is converted to pixels for the width; the height wraps the content.
 		customDialog.getWindow().setLayout(DisplayUtil.dip2px(activity, 310), ViewGroup.LayoutParams.WRAP_CONTENT);
-		TextView tv_titles = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_titles"));
-		TextView btnConfirm = (TextView) dialog.findViewById(ResourceUtil.getId(activity, "btnConfirm"));
+		TextView tv_titles = (TextView) view.findViewById(ResourceUtil.getId(activity, "tv_titles"));
+		TextView btnConfirm = (TextView) view.findViewById(ResourceUtil.getId(activity, "btnConfirm"));
 		tv_titles.setText(offlineTips);
 		btnConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -168,7 +169,7 @@ public class MaiySDKManager {
 	 * uploadActiveTime does not reschedule it. The first run is after 100 ms, then every
 	 * uploadActiveTime seconds, e.g. 60 gives 60000 ms.
 	 */
-	private void test(final String isBt) {
+	private void startHeartbeat(final String isBt) {
 		if(task == null){
 			task = new TimerTask() {
 				@Override
@@ -185,7 +186,7 @@ public class MaiySDKManager {
 					});
 				}
 			};
-			timer = new java.util.Timer();
+			timer = new Timer();
 			timer.schedule(task, 100, Constants.uploadActiveTime*1000);
 		}
 	}
@@ -194,24 +195,24 @@ public class MaiySDKManager {
 	 * Only "xintiao" is handled. Immediate offline takes precedence; the reminder and heartbeat
 	 * checks run only when it is not set, and both may apply together.
 	 */
-	public void onEventMainThread(String intte) {
-		if("xintiao".equals(intte)){
+	public void onEventMainThread(String event) {
+		if("xintiao".equals(event)){
 			if(DataUtil.getMemberInfo(activity).getIsOfflineNow() == 1){
 				Log.e("asasdasda", "立即下线");
-				IsOffline(DataUtil.getMemberInfo(activity).getOfflineTips(), "0");
+				showOfflineDialog(DataUtil.getMemberInfo(activity).getOfflineTips(), "0");
 			}else{
 				Log.e("asasdasda", "不立即下线");
 				if(DataUtil.getMemberInfo(activity).getIsRemindOffline() == 1){
 					Log.e("asasdasda", "提醒下线====" + DataUtil.getMemberInfo(activity).getOfflineTips());
-					IsOffline(DataUtil.getMemberInfo(activity).getOfflineTips(), "1");
+					showOfflineDialog(DataUtil.getMemberInfo(activity).getOfflineTips(), "1");
 				}else{
 					Log.e("asasdasda", "不提醒下线");
 				}
 				if(DataUtil.getMemberInfo(activity).getIsStartHb() == 1){
-					// The interval must be stored before test() because schedule reads it only
-					// once.
+					// The interval must be stored before startHeartbeat() because schedule reads it
+					// only once.
 					Constants.uploadActiveTime = DataUtil.getMemberInfo(activity).getUploadActiveTime();
-					test("1");
+					startHeartbeat("1");
 					Log.e("asasdasda", "开启心跳检测");
 				}else{
 					Log.e("asasdasda", "不开启心跳检测");
@@ -231,11 +232,11 @@ public class MaiySDKManager {
 					if("0".equals(reportinfo.getStatus())){
 						if("1".equals(reportinfo.getIsOfflineNow())){
 							Log.e("asasdasda", "1111立即下线");
-							IsOffline(reportinfo.getOfflineTips(), "0");
+							showOfflineDialog(reportinfo.getOfflineTips(), "0");
 						}else{
 							if(1 == reportinfo.getIsRemindOffline()){
 								Log.e("asasdasda", "1111提醒下线"+reportinfo.getIsRemindOffline());
-								IsOffline(reportinfo.getOfflineTips(), "1");
+								showOfflineDialog(reportinfo.getOfflineTips(), "1");
 							}else{
 								Log.e("asasdasda", "1111不提醒下线");
 							}
@@ -329,13 +330,11 @@ public class MaiySDKManager {
                     if (memberinfo != null) {
                         payStatusListener.getPayStatusSuccess(memberinfo.getPayStstus());
                     } else {
-                        PayStatusErrorMsg payStatusErrorMags = new PayStatusErrorMsg( 1003, "数据返回有误，请联系客服反馈");
-                        payStatusListener.getPayStatusError(payStatusErrorMags);
+                        payStatusListener.getPayStatusError(new PayStatusErrorMsg(1003, "数据返回有误，请联系客服反馈"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    PayStatusErrorMsg payStatusErrorMags = new PayStatusErrorMsg( 1002, "数据返回错误，请联系客服反馈");
-                    payStatusListener.getPayStatusError(payStatusErrorMags);
+                    payStatusListener.getPayStatusError(new PayStatusErrorMsg(1002, "数据返回错误，请联系客服反馈"));
                 }
 			}
 		});
@@ -418,8 +417,7 @@ public class MaiySDKManager {
 				// The listener is stored statically only once the report returns.
 				MaiyAppService.reportedDataListener=onReportedDataListener;
 				if (onReportedDataListener != null) {
-					final ReportedDataCallback reportedDataCallbackdata = new ReportedDataCallback(success);
-					onReportedDataListener.reporteSuccess(reportedDataCallbackdata);
+					onReportedDataListener.reporteSuccess(new ReportedDataCallback(success));
 				}
 			}
 		});
@@ -485,13 +483,13 @@ public class MaiySDKManager {
 	/**
 	 * This is separate from the static acontext and stays null until setApplication is called.
 	 */
-	Context getAcontext;
+	Context applicationContext;
 	public void setApplication(Context context) {
-		getAcontext = context;
+		applicationContext = context;
 	}
 	
 	public Context GetAcontext() {
-		return getAcontext;
+		return applicationContext;
 	}
 
 	public void cencel() {
