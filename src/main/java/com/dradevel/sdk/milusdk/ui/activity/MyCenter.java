@@ -38,11 +38,11 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
 
     public static  void startAction(Context context) {
-        Intent _Intent = new Intent(context, MyCenter.class);
+        Intent intent = new Intent(context, MyCenter.class);
         // NEW_TASK lets a non-activity context, such as the application context, start this
         // activity. CLEAR_TOP reuses an existing instance and finishes any activities above it.
-        _Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(_Intent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 
     @Override
@@ -214,21 +214,21 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Any index other than 0 to 3, including negative ones or values above 4, highlights the
         // fifth tab. This only repaints the tab strip and does not switch fragments.
-        if (i==0){
+        if (position==0){
             setCurrentTabChecked(true,false,false,false,false);
-        }else if (i==1){
+        }else if (position==1){
             setCurrentTabChecked(false,true,false,false,false);
-        }else if (i==2){
+        }else if (position==2){
             setCurrentTabChecked(false,false,true,false,false);
-        }else if (i==3){
+        }else if (position==3){
             setCurrentTabChecked(false,false,false,true,false);
         }else {
             setCurrentTabChecked(false,false,false,false,true);
@@ -236,17 +236,17 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     /**
      * Pass exactly one true flag. Each true block repaints all five tabs, so with several flags
-     * set the last one wins (check4 over check3, and so on). With all flags false, the tab strip
-     * is left as it was.
+     * set the last one wins (serviceChecked over voucherChecked, and so on). With all flags false,
+     * the tab strip is left as it was.
      */
-    private void setCurrentTabChecked(boolean check,boolean check1,boolean check2,boolean check3,boolean check4) {
-        if(check){
+    private void setCurrentTabChecked(boolean homeChecked,boolean activityChecked,boolean giftBagChecked,boolean voucherChecked,boolean serviceChecked) {
+        if(homeChecked){
             first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye1"));
             two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
             three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
@@ -261,7 +261,7 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
 
 
         }
-        if(check1){
+        if(activityChecked){
             first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
             two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong1"));
             three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
@@ -274,7 +274,7 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
             five_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
 
         }
-        if(check2){
+        if(giftBagChecked){
             first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
             two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
             three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao1"));
@@ -287,7 +287,7 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
             four_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
             five_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
         }
-        if(check3){
+        if(voucherChecked){
             first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
             two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
             three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
@@ -299,7 +299,7 @@ public class MyCenter extends BasesActivity implements View.OnClickListener, Vie
             four_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"oranges")));
             five_radio_text.setTextColor(getResources().getColor(ResourceUtil.getColorId(mContext,"grayishc")));
         }
-        if(check4){
+        if(serviceChecked){
             first_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"shouye2"));
             two_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"huodong2"));
             three_radio_img.setImageResource(ResourceUtil.getMipmapId(mContext,"libao2"));
