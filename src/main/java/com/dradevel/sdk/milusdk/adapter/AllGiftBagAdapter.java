@@ -130,13 +130,12 @@ public class AllGiftBagAdapter extends BaseAdapter {
         if (isReceived == false) {
             if (giftbaglist.isReceived() == false) {
                 holder.tv_type.setText("领取");
-                final GiftBagListInfo.giftbaglist finalGiftbaglist = giftbaglist;
                 holder.tv_type.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The key shown comes from the claim response. A null info shows no
                         // dialog.
-                        DataRequestUtil.getInstance(context).getReceiveGift(context, finalGiftbaglist.getId(), new ActivitysCallBack() {
+                        DataRequestUtil.getInstance(context).getReceiveGift(context, giftbaglist.getId(), new ActivitysCallBack() {
                             @Override
                             public void getCallBack(MemberInfo info) {
                                 if (info != null) {
@@ -164,13 +163,12 @@ public class AllGiftBagAdapter extends BaseAdapter {
             });
         }
 
-        final GiftBagListInfo.giftbaglist finalGiftbaglist1 = giftbaglist;
         // Tapping the whole row opens the detail page with the id, content, game name and claim
         // state.
         holder.ll_libao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdWebViewActivity.startAction(mContext, finalGiftbaglist1.getId(), finalGiftbaglist1.getContent(), finalGiftbaglist1.getGame().getName(), finalGiftbaglist1.isReceived());
+                AdWebViewActivity.startAction(mContext, giftbaglist.getId(), giftbaglist.getContent(), giftbaglist.getGame().getName(), giftbaglist.isReceived());
             }
         });
         return convertView;
@@ -204,7 +202,7 @@ public class AllGiftBagAdapter extends BaseAdapter {
     /**
      * 提示框
      */
-    private void wxts(String GiftKey) {
+    private void wxts(String giftKey) {
 
         // show() runs before setContentView so the custom layout replaces the one AlertDialog
         // installs when it is first shown.
@@ -219,13 +217,13 @@ public class AllGiftBagAdapter extends BaseAdapter {
 
         // Fixed 310 x 110 dp, converted to pixels for this screen.
         window.setLayout(DisplayUtil.dip2px(mContext, 310), DisplayUtil.dip2px(mContext, 110));
-        TextView tv_false = (TextView) view.findViewById(ResourceUtil.getId(context, "btnCancel"));
-        TextView tv_results = (TextView) view.findViewById(ResourceUtil.getId(context, "tv_titles"));
-        tv_results.setText("礼包码：" + GiftKey);
-        tv_false.setOnClickListener(new View.OnClickListener() {
+        TextView btnCancel = (TextView) view.findViewById(ResourceUtil.getId(context, "btnCancel"));
+        TextView tv_titles = (TextView) view.findViewById(ResourceUtil.getId(context, "tv_titles"));
+        tv_titles.setText("礼包码：" + giftKey);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringUtil.copyContent(mContext, GiftKey);
+                StringUtil.copyContent(mContext, giftKey);
                 dialog.dismiss();
 
                 // After the copy, the string "AllGiftBagAdapter" is posted on the default

@@ -22,7 +22,7 @@ public class SelectAreaCodeAdapter extends BaseAdapter {
 
     public List<AreaCodeBean.DataBean> mList = new ArrayList<>();
 
-    OnCallBackIntListener onCallBackIntListeners;
+    OnCallBackIntListener onCallBackIntListener;
     Context mContext;
 
     public SelectAreaCodeAdapter(Context context) {
@@ -38,7 +38,7 @@ public class SelectAreaCodeAdapter extends BaseAdapter {
      */
     public void addData(List<AreaCodeBean.DataBean> mList, OnCallBackIntListener onCallBackIntListener) {
         this.mList = mList;
-        this.onCallBackIntListeners = onCallBackIntListener;
+        this.onCallBackIntListener = onCallBackIntListener;
         notifyDataSetChanged();
     }
 
@@ -93,7 +93,7 @@ public class SelectAreaCodeAdapter extends BaseAdapter {
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCallBackIntListeners.getCallBack(position);
+                onCallBackIntListener.getCallBack(position);
             }
         });
 

@@ -39,8 +39,7 @@ public class SelectAreaCodeKeyAdapter extends RecyclerView.Adapter<SelectAreaCod
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         // Inflating with a null parent drops the layout_* attributes on the item layout's root.
         View convertView = layoutInflater.inflate(ResourceUtil.getLayoutId(mContext, "item_select_area_code_key"), null);
-        SelectAreaCodeKeyAdapter.ViewHolder holder = new SelectAreaCodeKeyAdapter.ViewHolder(convertView);
-        return holder;
+        return new SelectAreaCodeKeyAdapter.ViewHolder(convertView);
     }
 
     @Override
@@ -57,10 +56,10 @@ public class SelectAreaCodeKeyAdapter extends RecyclerView.Adapter<SelectAreaCod
 
         selectAreaCodeAdapter.addData(key.getData(), new OnCallBackIntListener() {
             @Override
-            public void getCallBack(int type) {
+            public void getCallBack(int row) {
                 // Reported as "group-row", e.g. group 2, row 5 gives "2-5". Listeners must split
                 // on "-" to get both numbers.
-                onCallBackListener.callBack(position + "-" + type);
+                onCallBackListener.callBack(position + "-" + row);
             }
         });
     }
