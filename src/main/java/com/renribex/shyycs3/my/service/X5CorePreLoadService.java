@@ -39,25 +39,23 @@ public class X5CorePreLoadService extends IntentService {
 
         // Only on API 26 and above is a channel created and the service moved to the foreground,
         // all in onCreate before onHandleIntent runs.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ONE_ID = getPackageName() + ".service";
             String CHANNEL_ONE_NAME = "X5CorePreLoadService";
-            NotificationChannel notificationChannel = null;
             // IMPORTANCE_NONE keeps notifications on this channel from being shown, though
             // startForeground still needs one posted.
-            notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_NONE);
 
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
-            Notification notification = null;
-            notification = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
                     .setOngoing(true)
                     .setSmallIcon(R.mipmap.icon)
                     .setContentTitle("启动X5")
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCategory(NotificationCompat.CATEGORY_SERVICE).build();
             // Id 2 identifies this notification; stopForeground(true) in onDestroy removes it
             // again.
@@ -95,7 +93,7 @@ public class X5CorePreLoadService extends IntentService {
         super.onDestroy();
 
         // Below API 26 the service never entered the foreground, so there is nothing to remove.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         } else {
             stopSelf();
